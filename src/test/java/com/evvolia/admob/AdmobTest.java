@@ -157,7 +157,7 @@ public class AdmobTest {
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals(1, logged("AdmobIntestitial", "call load in showInterstitial"));
 		idle();
-		// the preload and the load that the show started
+		// the example's preload, this one's preload and the load that the show started
 		assertEquals(3, logged("AdmobIntestitial", "load success"));
 		interstitial.showInterstitial();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
