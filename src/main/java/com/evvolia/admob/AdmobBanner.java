@@ -44,10 +44,10 @@ public class AdmobBanner {
 
 		layout = new LinearLayout(activity);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT);
 		// addContentView places the layout on top of the existing content rather than replacing
 		// it. The layout stays empty until the first ad loads.
-		activity.addContentView(layout, params2);
+		activity.addContentView(layout, params);
 		
 		//listener
 		// Set an AdListener for the AdView

@@ -46,8 +46,8 @@ public class AdmobMiddle {
 		layout.setOrientation(LinearLayout.VERTICAL);
 		// Both dimensions fill the parent, so the layout covers the whole content area, whereas
 		// the banner uses a wrapped width.
-		ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-		activity.addContentView(layout, params2);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
+		activity.addContentView(layout, params);
 		// The view is attached here once, unlike the banner. The listener therefore never re-adds
 		// it, and reloads need no removeAllViews.
 		layout.addView(_adview);
